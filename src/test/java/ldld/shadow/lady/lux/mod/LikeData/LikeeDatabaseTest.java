@@ -91,13 +91,17 @@ public class LikeeDatabaseTest {
         waitFor(() -> latest(allMods).isEmpty());
     }
 
-    @Test
-    public void deleteCountsTheRowsOfThatFileAlone() throws Exception {
+    private void insertTwoMods() throws Exception {
         offMain(() -> {
             likeeDAO.insert(new LikeSingleItem("shadow_lady.png", "shadow_lady.mcaddon", "Shadow Lady", "", true));
             likeeDAO.insert(new LikeSingleItem("lux_lady.png", "lux_lady.mcaddon", "Lux Lady", "", true));
             return null;
         });
+    }
+
+    @Test
+    public void deleteCountsTheRowsOfThatFileAlone() throws Exception {
+        insertTwoMods();
         LikeSingleItem shadowLady = new LikeSingleItem("other.png", "shadow_lady.mcaddon", "Other", "", false);
 
         assertEquals(1, (int) offMain(() -> likeeDAO.delete(shadowLady)));
@@ -107,11 +111,7 @@ public class LikeeDatabaseTest {
 
     @Test
     public void detailLikeeModMatchesFilesWithLike() throws Exception {
-        offMain(() -> {
-            likeeDAO.insert(new LikeSingleItem("shadow_lady.png", "shadow_lady.mcaddon", "Shadow Lady", "", true));
-            likeeDAO.insert(new LikeSingleItem("lux_lady.png", "lux_lady.mcaddon", "Lux Lady", "", true));
-            return null;
-        });
+        insertTwoMods();
         LiveData<List<LikeSingleItem>> exact = likeeDAO.getDetailLikeeMod("SHADOW_LADY.MCADDON");
         LiveData<List<LikeSingleItem>> pattern = likeeDAO.getDetailLikeeMod("%lady%");
         exact.observeForever(mods -> { });
