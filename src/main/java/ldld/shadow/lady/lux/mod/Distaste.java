@@ -14,6 +14,8 @@ public class Distaste extends AppCompatActivity {
     // loading progress, drives the dots text
     private int likeeBarProgress;
     private final Handler handler = new Handler();
+    // set when this screen is destroyed (back or rotation), so its worker stops and opens nothing
+    private volatile boolean likeeStopped;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +33,7 @@ public class Distaste extends AppCompatActivity {
         new Thread(() -> {
 
             // Counts 1 to 100 at 30 ms per step, about 3 seconds, before leaving.
-            while (likeeBarProgress < 100) {
+            while (likeeBarProgress < 100 && !likeeStopped) {
 
                 likeeBarProgress += 1;
 
@@ -66,6 +68,8 @@ public class Distaste extends AppCompatActivity {
 
             handler.post(() -> {
 
+                if (likeeStopped) return;
+
                 // go to the likee activity (Mods)
 
                 startActivity(new Intent(Distaste.this, GeneralLikeChooser.class));
@@ -75,5 +79,11 @@ public class Distaste extends AppCompatActivity {
             });
 
         }).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        likeeStopped = true;
+        super.onDestroy();
     }
 }

@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase;
 
 public abstract class LikeeDatabase extends RoomDatabase {
 
-    private static LikeeDatabase likeeDatabase;
+    private static volatile LikeeDatabase likeeDatabase;
 
     public static LikeeDatabase getLikeeDatabase(final Context context){
 
