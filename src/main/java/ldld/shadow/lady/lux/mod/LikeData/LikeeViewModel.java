@@ -33,8 +33,8 @@ public class LikeeViewModel extends AndroidViewModel {
     }
 
 
-    public LiveData<List<LikeSingleItem>> getDetailLikeeMod(String MOD_IMAGE_FILE) {
-        return likeeDAO.getDetailLikeeMod(MOD_IMAGE_FILE);
+    public LiveData<List<LikeSingleItem>> getDetailLikeeMod(String file) {
+        return likeeDAO.getDetailLikeeMod(file);
     }
 
     /**
