@@ -26,7 +26,7 @@ public class LikeeAdapter extends RecyclerView.Adapter<LikeeAdapter.LikeeViewHol
     private static final String SHARED_PREFERENCES = "sharedPreferences";
 
     private SharedPreferences sharedPreferences;
-    private SharedPreferences.Editor tokenEditor;
+    private SharedPreferences.Editor preferencesEditor;
 
     public interface LikeeFavChangeListener {
         void AddModToFav(LikeSingleItem likeSingleItem);
@@ -38,21 +38,21 @@ public class LikeeAdapter extends RecyclerView.Adapter<LikeeAdapter.LikeeViewHol
 
     private List<LikeSingleItem> likeeModList;
 
-    private final LikeeFavChangeListener clickListeners;
+    private final LikeeFavChangeListener clickListener;
 
 
     /**
      * With no list, the adapter shows nothing until setLikeeMod is called.
      */
-    public LikeeAdapter(Context likeContext, LikeeFavChangeListener clickListener) {
-        this.likeeContext = likeContext;
-        this.clickListeners = clickListener;
+    public LikeeAdapter(Context likeeContext, LikeeFavChangeListener clickListener) {
+        this.likeeContext = likeeContext;
+        this.clickListener = clickListener;
     }
-    public LikeeAdapter(Context likeContext, List<LikeSingleItem> likeeModList, LikeeFavChangeListener clickListener) {
+    public LikeeAdapter(Context likeeContext, List<LikeSingleItem> likeeModList, LikeeFavChangeListener clickListener) {
 
-        this.likeeContext = likeContext;
+        this.likeeContext = likeeContext;
         this.likeeModList = likeeModList;
-        this.clickListeners = clickListener;
+        this.clickListener = clickListener;
     }
 
     public static class LikeeViewHolder extends RecyclerView.ViewHolder {
@@ -108,9 +108,9 @@ public class LikeeAdapter extends RecyclerView.Adapter<LikeeAdapter.LikeeViewHol
             // set the shared preferences
 
             sharedPreferences = activity.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE);
-            tokenEditor = sharedPreferences.edit();
+            preferencesEditor = sharedPreferences.edit();
 
-            tokenEditor.putString("file",modFile);
+            preferencesEditor.putString("file",modFile);
 
             // go to Mod details fragment
 
@@ -118,17 +118,17 @@ public class LikeeAdapter extends RecyclerView.Adapter<LikeeAdapter.LikeeViewHol
 
             // add to shared preferences
 
-            tokenEditor.putString("title", modTitle);
+            preferencesEditor.putString("title", modTitle);
             // commit() above only schedules the transaction, so these values are applied before
             // LikeeDet is created on the main thread.
-            tokenEditor.putString("desc", modDescription);
-            tokenEditor.putString("image",imageFileName);
+            preferencesEditor.putString("desc", modDescription);
+            preferencesEditor.putString("image",imageFileName);
             // putBoolean unboxes isFavorite, so a null favorite throws here.
-            tokenEditor.putBoolean("isFavorite",isFavorite);
+            preferencesEditor.putBoolean("isFavorite",isFavorite);
 
             // apply changes shared preferences
 
-            tokenEditor.apply();
+            preferencesEditor.apply();
         });
 
         // when clicking the like/unlike image button
@@ -144,7 +144,7 @@ public class LikeeAdapter extends RecyclerView.Adapter<LikeeAdapter.LikeeViewHol
                 likeSingleItem.setFavorite(false);
 
                 // The listener receives the already updated item, now with favorite false.
-                clickListeners.DeleteModFromFav(likeSingleItem);
+                clickListener.DeleteModFromFav(likeSingleItem);
 
             }
 
@@ -157,7 +157,7 @@ public class LikeeAdapter extends RecyclerView.Adapter<LikeeAdapter.LikeeViewHol
                 likeSingleItem.setFavorite(true);
 
                 // The listener receives the already updated item, now with favorite true.
-                clickListeners.AddModToFav(likeSingleItem);
+                clickListener.AddModToFav(likeSingleItem);
 
             }
         });

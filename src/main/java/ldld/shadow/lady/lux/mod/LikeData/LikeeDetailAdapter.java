@@ -23,8 +23,8 @@ import ldld.shadow.lady.lux.mod.R;
 public class LikeeDetailAdapter extends RecyclerView.Adapter<LikeeDetailAdapter.LikeeViewHolder> {
 
     private Context likeeContext;
-    private LikeeFavChangeListener clickListeners;
-    private SharedPreferences.Editor tokenEditor;
+    private LikeeFavChangeListener clickListener;
+    private SharedPreferences.Editor preferencesEditor;
     private SharedPreferences sharedPreferences;
     private static final String SHARED_PREFERENCES = "sharedPreferences";
     private List<LikeSingleItem> likeeModList;
@@ -40,15 +40,15 @@ public class LikeeDetailAdapter extends RecyclerView.Adapter<LikeeDetailAdapter.
     /**
      * The list stays null until setLikeeMod is called, and getItemCount reports 0 meanwhile.
      */
-    public LikeeDetailAdapter(Context likeeContext, LikeeFavChangeListener clickListeners) {
+    public LikeeDetailAdapter(Context likeeContext, LikeeFavChangeListener clickListener) {
         this.likeeContext = likeeContext;
-        this.clickListeners = clickListeners;
+        this.clickListener = clickListener;
     }
 
-    public LikeeDetailAdapter(Context likeeContext, List<LikeSingleItem> likeeModList, LikeeFavChangeListener clickListeners) {
+    public LikeeDetailAdapter(Context likeeContext, List<LikeSingleItem> likeeModList, LikeeFavChangeListener clickListener) {
         this.likeeContext = likeeContext;
         this.likeeModList = likeeModList;
-        this.clickListeners = clickListeners;
+        this.clickListener = clickListener;
     }
 
     public static class LikeeViewHolder extends RecyclerView.ViewHolder {
@@ -104,7 +104,7 @@ public class LikeeDetailAdapter extends RecyclerView.Adapter<LikeeDetailAdapter.
 
                 likeSingleItem.setFavorite(false);
 
-                clickListeners.DeleteModFromFav(likeSingleItem);
+                clickListener.DeleteModFromFav(likeSingleItem);
             } else if (!likeSingleItem.getFavorite()) {
                 holder.fav_detail_likee_finger.setImageResource(R.drawable.unliked_finger);
 
@@ -113,7 +113,7 @@ public class LikeeDetailAdapter extends RecyclerView.Adapter<LikeeDetailAdapter.
 
                 likeSingleItem.setFavorite(true);
 
-                clickListeners.AddModToFav(likeSingleItem);
+                clickListener.AddModToFav(likeSingleItem);
             }
         });
 
