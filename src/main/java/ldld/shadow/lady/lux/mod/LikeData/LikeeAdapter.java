@@ -150,7 +150,7 @@ public class LikeeAdapter extends RecyclerView.Adapter<LikeeAdapter.LikeeViewHol
 
             // when it's not favorite yet
 
-            else if(!likeSingleItem.getFavorite()){
+            else {
 
                 holder.fav_likee_finger.setImageResource(R.drawable.unliked_finger);
                 holder.fav_rectangle.setImageResource(R.drawable.rectangle_unliked);
@@ -172,7 +172,7 @@ public class LikeeAdapter extends RecyclerView.Adapter<LikeeAdapter.LikeeViewHol
             holder.fav_rectangle.setImageResource(R.drawable.rectangle_unliked);
         }
 
-        else if(!likeSingleItem.getFavorite()){
+        else {
 
             holder.fav_likee_finger.setImageResource(R.drawable.liked_finger);
             holder.fav_rectangle.setImageResource(R.drawable.rectangle_liked);

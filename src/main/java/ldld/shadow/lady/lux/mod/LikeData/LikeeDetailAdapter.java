@@ -79,10 +79,8 @@ public class LikeeDetailAdapter extends RecyclerView.Adapter<LikeeDetailAdapter.
         // the toggled state.
         LikeSingleItem likeSingleItem = likeeModList.get(position);
         String likee_mod_detail_image_file_name = likeSingleItem.getImageFileName();
-        String likee_mod_detail_modfile = likeSingleItem.getModFile();
         String likee_mod_detail_title = likeSingleItem.getTitle();
         String likee_mod_detail_description = likeSingleItem.getDescription();
-        boolean likee_mod_favorite = likeSingleItem.getFavorite();
 
 
         Glide.with(likeeContext).load("file:///android_asset/buffetb/" + likee_mod_detail_image_file_name).into(holder.likee_detail_image_view);//FAV: likee mod detail image.
@@ -105,7 +103,7 @@ public class LikeeDetailAdapter extends RecyclerView.Adapter<LikeeDetailAdapter.
                 likeSingleItem.setFavorite(false);
 
                 clickListener.DeleteModFromFav(likeSingleItem);
-            } else if (!likeSingleItem.getFavorite()) {
+            } else {
                 holder.fav_detail_likee_finger.setImageResource(R.drawable.unliked_finger);
 
                 holder.fav_detail_rectangle.setImageResource(R.drawable.rectangle_unliked);
@@ -120,12 +118,12 @@ public class LikeeDetailAdapter extends RecyclerView.Adapter<LikeeDetailAdapter.
 
         // Icon mapping on bind: favorite true shows the unliked drawables and false shows the
         // liked ones, matching the click handler above.
-        if (likeSingleItem.getFavorite() == true) {
+        if (likeSingleItem.getFavorite()) {
             holder.fav_detail_likee_finger.setImageResource(R.drawable.unliked_finger);
 
             holder.fav_detail_rectangle.setImageResource(R.drawable.rectangle_unliked);
 
-        } else if (likeSingleItem.getFavorite() == false) {
+        } else {
             holder.fav_detail_likee_finger.setImageResource(R.drawable.liked_finger);
 
             holder.fav_detail_rectangle.setImageResource(R.drawable.rectangle_liked);
