@@ -55,9 +55,8 @@ public final class LikeeDAO_Impl implements LikeeDAO {
         } else {
           stmt.bindString(4, value.getDescription());
         }
-        final Integer tmp;
         // The Boolean is stored as an integer: true is 1, false is 0, and null stays NULL.
-        tmp = value.getFavorite() == null ? null : (value.getFavorite() ? 1 : 0);
+        final Integer tmp = value.getFavorite() == null ? null : (value.getFavorite() ? 1 : 0);
         if (tmp == null) {
           stmt.bindNull(5);
         } else {
@@ -127,32 +126,15 @@ public final class LikeeDAO_Impl implements LikeeDAO {
       // An empty table yields an empty list, never null.
       final List<LikeSingleItem> _result = new ArrayList<LikeSingleItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final LikeSingleItem _item;
-        _item = new LikeSingleItem();
-        final String _tmpModFile;
-        _tmpModFile = _cursor.getString(_cursorIndexOfModFile);
-        _item.setModFile(_tmpModFile);
-        final String _tmpImageFileName;
-        _tmpImageFileName = _cursor.getString(_cursorIndexOfImageFileName);
-        _item.setImageFileName(_tmpImageFileName);
-        final String _tmpTitle;
-        _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
-        _item.setTitle(_tmpTitle);
-        final String _tmpDescription;
-        _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
-        _item.setDescription(_tmpDescription);
-        final Boolean _tmpFavorite;
-        final Integer _tmp;
+        final LikeSingleItem _item = new LikeSingleItem();
+        _item.setModFile(_cursor.getString(_cursorIndexOfModFile));
+        _item.setImageFileName(_cursor.getString(_cursorIndexOfImageFileName));
+        _item.setTitle(_cursor.getString(_cursorIndexOfTitle));
+        _item.setDescription(_cursor.getString(_cursorIndexOfDescription));
         // isNull is checked first because getInt reads NULL as 0, which would turn unknown into
         // false.
-        if (_cursor.isNull(_cursorIndexOfFavorite)) {
-          _tmp = null;
-        } else {
-          _tmp = _cursor.getInt(_cursorIndexOfFavorite);
-        }
         // Any nonzero value reads as true; for example, 2 gives true.
-        _tmpFavorite = _tmp == null ? null : _tmp != 0;
-        _item.setFavorite(_tmpFavorite);
+        _item.setFavorite(_cursor.isNull(_cursorIndexOfFavorite) ? null : _cursor.getInt(_cursorIndexOfFavorite) != 0);
         _result.add(_item);
       }
       return _result;
@@ -195,29 +177,12 @@ public final class LikeeDAO_Impl implements LikeeDAO {
           final int _cursorIndexOfFavorite = _cursor.getColumnIndexOrThrow("is_favorite");
           final List<LikeSingleItem> _result = new ArrayList<LikeSingleItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final LikeSingleItem _item;
-            _item = new LikeSingleItem();
-            final String _tmpModFile;
-            _tmpModFile = _cursor.getString(_cursorIndexOfModFile);
-            _item.setModFile(_tmpModFile);
-            final String _tmpImageFileName;
-            _tmpImageFileName = _cursor.getString(_cursorIndexOfImageFileName);
-            _item.setImageFileName(_tmpImageFileName);
-            final String _tmpTitle;
-            _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
-            _item.setTitle(_tmpTitle);
-            final String _tmpDescription;
-            _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
-            _item.setDescription(_tmpDescription);
-            final Boolean _tmpFavorite;
-            final Integer _tmp;
-            if (_cursor.isNull(_cursorIndexOfFavorite)) {
-              _tmp = null;
-            } else {
-              _tmp = _cursor.getInt(_cursorIndexOfFavorite);
-            }
-            _tmpFavorite = _tmp == null ? null : _tmp != 0;
-            _item.setFavorite(_tmpFavorite);
+            final LikeSingleItem _item = new LikeSingleItem();
+            _item.setModFile(_cursor.getString(_cursorIndexOfModFile));
+            _item.setImageFileName(_cursor.getString(_cursorIndexOfImageFileName));
+            _item.setTitle(_cursor.getString(_cursorIndexOfTitle));
+            _item.setDescription(_cursor.getString(_cursorIndexOfDescription));
+            _item.setFavorite(_cursor.isNull(_cursorIndexOfFavorite) ? null : _cursor.getInt(_cursorIndexOfFavorite) != 0);
             _result.add(_item);
           }
           return _result;
@@ -270,29 +235,12 @@ public final class LikeeDAO_Impl implements LikeeDAO {
           final int _cursorIndexOfFavorite = _cursor.getColumnIndexOrThrow("is_favorite");
           final List<LikeSingleItem> _result = new ArrayList<LikeSingleItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final LikeSingleItem _item;
-            _item = new LikeSingleItem();
-            final String _tmpModFile;
-            _tmpModFile = _cursor.getString(_cursorIndexOfModFile);
-            _item.setModFile(_tmpModFile);
-            final String _tmpImageFileName;
-            _tmpImageFileName = _cursor.getString(_cursorIndexOfImageFileName);
-            _item.setImageFileName(_tmpImageFileName);
-            final String _tmpTitle;
-            _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
-            _item.setTitle(_tmpTitle);
-            final String _tmpDescription;
-            _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
-            _item.setDescription(_tmpDescription);
-            final Boolean _tmpFavorite;
-            final Integer _tmp;
-            if (_cursor.isNull(_cursorIndexOfFavorite)) {
-              _tmp = null;
-            } else {
-              _tmp = _cursor.getInt(_cursorIndexOfFavorite);
-            }
-            _tmpFavorite = _tmp == null ? null : _tmp != 0;
-            _item.setFavorite(_tmpFavorite);
+            final LikeSingleItem _item = new LikeSingleItem();
+            _item.setModFile(_cursor.getString(_cursorIndexOfModFile));
+            _item.setImageFileName(_cursor.getString(_cursorIndexOfImageFileName));
+            _item.setTitle(_cursor.getString(_cursorIndexOfTitle));
+            _item.setDescription(_cursor.getString(_cursorIndexOfDescription));
+            _item.setFavorite(_cursor.isNull(_cursorIndexOfFavorite) ? null : _cursor.getInt(_cursorIndexOfFavorite) != 0);
             _result.add(_item);
           }
           return _result;
