@@ -23,7 +23,7 @@ public final class LikeeDatabase_Impl extends LikeeDatabase {
     protected SupportSQLiteOpenHelper createOpenHelper(@NonNull DatabaseConfiguration configuration) {
         // The first hash passed below must equal the one written into room_master_table in
         // createAllTables, or Room treats the stored schema as changed.
-        SupportSQLiteOpenHelper.Callback helperRoom = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+        SupportSQLiteOpenHelper.Callback openHelperCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
                 // `file` is the primary key, so two items with the same file name occupy one row.
@@ -95,11 +95,10 @@ public final class LikeeDatabase_Impl extends LikeeDatabase {
         }, "339799adb0ea44fcffdd5870b61b7d86", "be2ee94e7ce062ee34a00e4d4fcd722a");
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
                 .name(configuration.name)
-                .callback(helperRoom)
+                .callback(openHelperCallback)
                 .build();
 
-        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
-        return _helper;
+        return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
     @NonNull
